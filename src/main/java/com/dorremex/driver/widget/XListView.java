@@ -34,7 +34,6 @@ public class XListView extends ListView {
 	private View mFooterView;
 	private TextView mFooterHint;
 	private View mFooterProgressBar;
-	private boolean mEnablePullLoad;
 	private boolean mPullLoading;
 
 	public XListView(Context context, AttributeSet attrs) {
@@ -63,7 +62,6 @@ public class XListView extends ListView {
 	}
 
 	public void setPullLoadEnable(boolean enable) {
-		mEnablePullLoad = enable;
 		mFooterView.setVisibility(enable ? View.VISIBLE : View.GONE);
 		mFooterView.setOnClickListener(enable ? new OnClickListener() {
 			@Override

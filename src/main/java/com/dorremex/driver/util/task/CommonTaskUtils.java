@@ -9,10 +9,7 @@ import java.util.Map;
 
 public class CommonTaskUtils {
 
-	private Context mContext;
-
 	public CommonTaskUtils(Context context) {
-		mContext = context;
 	}
 
 	public interface Codeable {
