@@ -32,6 +32,7 @@ public class XListView extends ListView {
 	private boolean mPullRefreshing = false;
 
 	private View mFooterView;
+	private View mFooterContent;
 	private TextView mFooterHint;
 	private View mFooterProgressBar;
 	private boolean mPullLoading;
@@ -46,10 +47,12 @@ public class XListView extends ListView {
 		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderTimeView = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
 		mHeaderViewHeight = mHeaderViewContent.getLayoutParams().height;
-		mHeaderView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(mHeaderView);
+		LinearLayout headerWrapper = new LinearLayout(context);
+		headerWrapper.addView(mHeaderView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerWrapper);
 
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, null);
+		mFooterContent = mFooterView.findViewById(R.id.xlistview_footer_content);
 		mFooterHint = (TextView) mFooterView.findViewById(R.id.xlistview_footer_hint_textview);
 		mFooterProgressBar = mFooterView.findViewById(R.id.xlistview_footer_progressbar);
 		addFooterView(mFooterView);
@@ -62,7 +65,7 @@ public class XListView extends ListView {
 	}
 
 	public void setPullLoadEnable(boolean enable) {
-		mFooterView.setVisibility(enable ? View.VISIBLE : View.GONE);
+		mFooterContent.setVisibility(enable ? View.VISIBLE : View.GONE);
 		mFooterView.setOnClickListener(enable ? new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -111,7 +114,7 @@ public class XListView extends ListView {
 	}
 
 	private void setVisibleHeight(int height) {
-		LayoutParams lp = (LayoutParams) mHeaderView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHeaderView.getLayoutParams();
 		lp.height = Math.max(height, 0);
 		mHeaderView.setLayoutParams(lp);
 	}
