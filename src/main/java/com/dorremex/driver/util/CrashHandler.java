@@ -10,7 +10,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private static CrashHandler instance = new CrashHandler();
 	private Thread.UncaughtExceptionHandler mDefaultHandler;
-	private Context mContext;
 
 	private CrashHandler() {
 	}
@@ -20,7 +19,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		mContext = context;
 		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
 		if (current != this) {
 			mDefaultHandler = current;
