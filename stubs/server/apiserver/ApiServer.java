@@ -95,6 +95,9 @@ public class ApiServer {
 			if (mobile == null || !mobile.matches("\\d{11}")) {
 				return answer(operatorId, result("0", "手机号码格式不正确"));
 			}
+			if ("1".equals(params.getString("codeType")) && find(drivers, "phone", mobile) != null) {
+				return answer(operatorId, result("0", "该手机号已注册"));
+			}
 			String code = String.format("%06d", random.nextInt(1000000));
 			codes.put(mobile, code);
 			System.out.println("[SMS] verification code for " + mobile + ": " + code);

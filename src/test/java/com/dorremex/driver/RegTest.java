@@ -36,8 +36,12 @@ public class RegTest extends ServerTest {
 	}
 
 	private ActReg askForCode() {
+		return askForCode(PHONE);
+	}
+
+	private ActReg askForCode(String phone) {
 		ActReg reg = Robolectric.setupActivity(ActReg.class);
-		type(reg, R.id.reg_phone_edittext, PHONE);
+		type(reg, R.id.reg_phone_edittext, phone);
 		reg.findViewById(R.id.reg_getCode).performClick();
 		settle();
 		return reg;
@@ -64,6 +68,19 @@ public class RegTest extends ServerTest {
 		assertFalse(button.isEnabled());
 
 		shadowOf(reg.getMainLooper()).idleFor(Duration.ofSeconds(59));
+		assertEquals("获取验证码", button.getText().toString());
+		assertTrue(button.isEnabled());
+	}
+
+	@Test
+	public void codeForRegisteredPhoneIsRefusedASecondLater() {
+		ActReg reg = askForCode("13800000001");
+		TextView button = reg.findViewById(R.id.reg_getCode);
+		assertNull(server.codes.get("13800000001"));
+		assertNull(ShadowToast.getLatestToast());
+
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 		assertEquals("获取验证码", button.getText().toString());
 		assertTrue(button.isEnabled());
 	}
@@ -99,6 +116,13 @@ public class RegTest extends ServerTest {
 		reg.findViewById(R.id.txt_next).performClick();
 		assertEquals(reg.getString(R.string.apact_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(requests.hasQueuedTasks());
+	}
+
+	@Test
+	public void backClosesRegistration() {
+		ActReg reg = Robolectric.setupActivity(ActReg.class);
+		reg.findViewById(R.id.title_but_left).performClick();
+		assertTrue(reg.isFinishing());
 	}
 
 	@Test

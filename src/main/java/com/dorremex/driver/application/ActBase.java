@@ -47,7 +47,12 @@ public class ActBase extends Activity implements View.OnClickListener {
 		title_but_left = (TextView) findViewById(R.id.title_but_left);
 		title_img_right = (ImageView) findViewById(R.id.title_img_right);
 		template_txt_left = (TextView) findViewById(R.id.template_txt_left);
-		title_but_left.setOnClickListener(this);
+		title_but_left.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 
 	public void init() {
@@ -55,9 +60,6 @@ public class ActBase extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.title_but_left) {
-			finish();
-		}
 	}
 
 	/** 关闭 listActivity 中保存的界面 */
