@@ -38,7 +38,6 @@ public class ActHome extends ActBase {
 
 	@Override
 	public void onClick(View v) {
-		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.title_img_right:
 			popupWindow.showAsDropDown(title_img_right);
