@@ -155,12 +155,12 @@ public class FrgOrder extends FrgBase {
 							String time=TimeUtil.parseDateToStr3(new Date());
 							
 							orderlist.setRefreshTime(time);
-							orderlist.stopRefresh();
-							orderlist.stopLoadMore();
 						}else{
 							noData.setVisibility(View.VISIBLE);
 						}
 					}
+					orderlist.stopRefresh();
+					orderlist.stopLoadMore();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -198,6 +198,8 @@ public class FrgOrder extends FrgBase {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View v;
+			// The order this row is drawn from. Its buttons act on it even if a reload replaces data.
+			final Order order = data.get(position);
 			// Every row is inflated fresh, and convertView is never reused. So listeners, texts
 			// and visibility set for one row never carry over to another. Merged orders (isMerge
 			// "1") use a different layout with different view ids.
@@ -245,11 +247,9 @@ public class FrgOrder extends FrgBase {
 										Map<String, Object> map = new HashMap<String, Object>();
 										map.put("opType", "8");
 										// Sends opType "8" with "<orderId>@6", for example order
-										// 1024 becomes "1024@6". data.get(position) is read when
-										// the request is built, so it uses whatever list the
-										// latest loadData stored, not the list the row was drawn
+										// 1024 becomes "1024@6", for the order the row was drawn
 										// from.
-										map.put("opParam", data.get(position).getRentautoorderid()+"@"+6);
+										map.put("opParam", order.getRentautoorderid()+"@"+6);
 										request.setParams(map);
 										return RemoteImpl.getInstance().ownerManage(request);
 									}
@@ -314,7 +314,7 @@ public class FrgOrder extends FrgBase {
 													map.put("opType", "8");
 													// Ends the trip with "<orderId>@7". On success the
 													// row is drawn like the status "7" branch.
-													map.put("opParam", data.get(position).getRentautoorderid()+"@"+7);
+													map.put("opParam", order.getRentautoorderid()+"@"+7);
 													request.setParams(map);
 													return RemoteImpl.getInstance().ownerManage(request);
 												}
@@ -416,9 +416,9 @@ public class FrgOrder extends FrgBase {
 
 							@Override
 							public void onClick(View v) {
-								if(!"".equals(data.get(position).getLoginmobile())){
+								if(!"".equals(order.getLoginmobile())){
 									Intent intent = new Intent();
-									intent.setData(Uri.parse("tel://"+data.get(position).getLoginmobile()));
+									intent.setData(Uri.parse("tel://"+order.getLoginmobile()));
 									// ACTION_CALL places the call directly and needs the
 									// CALL_PHONE permission at runtime.
 									intent.setAction(Intent.ACTION_CALL);
@@ -449,7 +449,7 @@ public class FrgOrder extends FrgBase {
 										request.setOperatorId(UserUtil.getUserIdString());
 										Map<String, Object> map = new HashMap<String, Object>();
 										map.put("opType", "8");
-										map.put("opParam", data.get(position).getRentautoorderid()+"@"+6);
+										map.put("opParam", order.getRentautoorderid()+"@"+6);
 										request.setParams(map);
 										return RemoteImpl.getInstance().ownerManage(request);
 									}
@@ -508,7 +508,7 @@ public class FrgOrder extends FrgBase {
 													request.setOperatorId(UserUtil.getUserIdString());
 													Map<String, Object> map = new HashMap<String, Object>();
 													map.put("opType", "8");
-													map.put("opParam", data.get(position).getRentautoorderid()+"@"+7);
+													map.put("opParam", order.getRentautoorderid()+"@"+7);
 													request.setParams(map);
 													return RemoteImpl.getInstance().ownerManage(request);
 												}
@@ -624,9 +624,9 @@ public class FrgOrder extends FrgBase {
 					public void onClick(View v) {
 						// Dials Param2 of the first rentuserinfo entry, not the loginmobile shown
 						// in tv_phoneNum. Only an empty string skips the call.
-						if(!"".equals(data.get(position).getRentuserinfo().get(0).getParam2())){
+						if(!"".equals(order.getRentuserinfo().get(0).getParam2())){
 							Intent intent = new Intent();
-							intent.setData(Uri.parse("tel://"+data.get(position).getRentuserinfo().get(0).getParam2()));
+							intent.setData(Uri.parse("tel://"+order.getRentuserinfo().get(0).getParam2()));
 							intent.setAction(Intent.ACTION_CALL);
 							startActivity(intent);
 						}

@@ -6,12 +6,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorremex.driver.client.JsonClient;
 import com.dorremex.driver.client.RemoteImpl;
+import com.dorremex.driver.entiy.AppraiseInfo;
 import com.dorremex.driver.entiy.JsonRequest2Return;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,6 +63,14 @@ public class ApiClientTest extends ServerTest {
 		assertEquals("order-2001", group.getString("groupId"));
 		assertEquals("行程群", group.getString("groupName"));
 		assertEquals(2, group.getIntValue("memberCount"));
+	}
+
+	@Test
+	public void appraisalWithItsListsSerializes() throws Exception {
+		AppraiseInfo info = new AppraiseInfo();
+		info.setOrderinfo(Collections.singletonList(info.new Orderinfo()));
+		info.setZhuipinginfo(Collections.singletonList(info.new Zhuipinginfo()));
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
 	}
 
 	@Test

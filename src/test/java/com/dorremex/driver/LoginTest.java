@@ -86,10 +86,18 @@ public class LoginTest extends ServerTest {
 		((TextView) login.findViewById(R.id.login_pass_edittext)).setText("driver123");
 		login.findViewById(R.id.txt_submit).performClick();
 		settle();
+		shadowOf(login).clearNextStartedActivities();
 
 		ActLogin next = Robolectric.setupActivity(ActLogin.class);
+		settle();
 		assertEquals(ActHome.class.getName(), started(next));
 		assertTrue(next.isFinishing());
+
+		SharedPreferenceUtil.getInstance().saveString("driverPwd", "changed123");
+		next = Robolectric.setupActivity(ActLogin.class);
+		settle();
+		assertNull(shadowOf(next).getNextStartedActivity());
+		assertFalse(next.isFinishing());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 
 import com.dorremex.driver.widget.XListView;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,11 @@ public class OrderTest extends ServerTest {
 			}
 		}
 		throw new AssertionError("no row for order " + orderId);
+	}
+
+	/** A reload that gives the same orders in another order. */
+	private void reorder() {
+		Collections.reverse(((FrgOrder) home.getFragmentManager().findFragmentById(R.id.pager)).data);
 	}
 
 	@Test
@@ -116,6 +123,7 @@ public class OrderTest extends ServerTest {
 	public void startTrip() {
 		openHome(1001);
 		View v = row("2001");
+		reorder();
 		v.findViewById(R.id.tv_rentOrderStatus).performClick();
 		settle();
 		assertEquals("行程中", text(v, R.id.kz_name));
@@ -148,6 +156,7 @@ public class OrderTest extends ServerTest {
 
 		v.findViewById(R.id.tv_rentOrderStatus).performClick();
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		reorder();
 		dialog.findViewById(R.id.alert_btn_confirm).performClick();
 		settle();
 		assertFalse(dialog.isShowing());
@@ -158,7 +167,9 @@ public class OrderTest extends ServerTest {
 	@Test
 	public void callTheCustomer() {
 		openHome(1001);
-		row("2001").findViewById(R.id.tv_phone).performClick();
+		View v = row("2001");
+		reorder();
+		v.findViewById(R.id.tv_phone).performClick();
 		Intent call = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel://13900000021", call.getDataString());
@@ -172,15 +183,19 @@ public class OrderTest extends ServerTest {
 		openHome(1001);
 		View header = list.findViewById(R.id.xlistview_header_content);
 		((android.widget.TextView) list.findViewById(R.id.xlistview_header_time)).setText("");
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10 + header.getLayoutParams().height * 2 + 20, 0));
-		assertTrue(((View) header.getParent()).getLayoutParams().height > header.getLayoutParams().height);
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10 + header.getLayoutParams().height * 2 + 20, 0));
-		assertTrue(requests.hasQueuedTasks());
-		settle();
-		assertFalse(text(list, R.id.xlistview_header_time).isEmpty());
-		assertEquals(0, ((View) header.getParent()).getLayoutParams().height);
+		// The second pull is refused: the driver is unknown to the server.
+		for (int driver : new int[] {1001, 1009}) {
+			loggedInAs(driver);
+			long t = SystemClock.uptimeMillis();
+			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10 + header.getLayoutParams().height * 2 + 20, 0));
+			assertTrue(((View) header.getParent()).getLayoutParams().height > header.getLayoutParams().height);
+			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10 + header.getLayoutParams().height * 2 + 20, 0));
+			assertTrue(requests.hasQueuedTasks());
+			settle();
+			assertFalse(text(list, R.id.xlistview_header_time).isEmpty());
+			assertEquals(0, ((View) header.getParent()).getLayoutParams().height);
+		}
 
 		home.sendBroadcast(new Intent("com.dorremex.order_refresh"));
 		shadowOf(home.getMainLooper()).idle();

@@ -47,6 +47,12 @@ public class WalletServiceTest extends ServerTest {
 		assertEquals("接单设置成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", SharedPreferenceUtil.getInstance().getString("orderType"));
 
+		loggedInAs(1009);
+		again.findViewById(R.id.iv_che).performClick();
+		settle();
+		assertEquals(R.drawable.lock, drawn(again.findViewById(R.id.iv_che)));
+		assertEquals("1", SharedPreferenceUtil.getInstance().getString("orderType"));
+
 		again.findViewById(R.id.title_but_left).performClick();
 		assertTrue(again.isFinishing());
 	}

@@ -21,7 +21,7 @@ public class MyApplication extends MultiDexApplication  {
 	}
 	public boolean can_add(Activity activity) {
 		if(login_instances != null && login_instances.size() > 0) {
-			for(int i = 0; i < login_instances.size()-1; i++) {
+			for(int i = 0; i < login_instances.size(); i++) {
 				if(login_instances.get(i).toString().equals(activity.toString()))
 					return false;
 			}

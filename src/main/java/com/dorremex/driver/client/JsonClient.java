@@ -87,6 +87,7 @@ public class JsonClient {
 		if (httpEntity != null) {
 			result = JsonClient.InputStreamToString(httpEntity.getContent());
 		}
+		httpclient.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -110,6 +111,8 @@ public class JsonClient {
 			}
 		} catch (Throwable e) {
 			throw e;
+		} finally {
+			rd.close();
 		}
 		// Return full string
 		return total.toString();
@@ -123,7 +126,7 @@ public class JsonClient {
 	            String jsonStr="{";
 	            Set<?> keySet = map.keySet();
 	            for (Object key : keySet) {
-					jsonStr+="\""+key+"\":\""+map.get(key)+"\",";
+					jsonStr+="\""+key+"\":"+JSON.toJSONString(String.valueOf(map.get(key)))+",";
 	            }
 	            jsonStr=jsonStr.substring(0,jsonStr.length()-1);
 	            jsonStr+="}";

@@ -105,7 +105,7 @@ public class AppraiseInfo implements Serializable  {
 	public List<Zhuipinginfo> getZhuipinginfo() {
 		return this.zhuipinginfo;
 	}
-	public class Orderinfo {
+	public class Orderinfo implements Serializable {
 		private String param1;
 		private String param2;
 		private String param3;
@@ -144,7 +144,7 @@ public class AppraiseInfo implements Serializable  {
 		}
 		
 	}
-	public class Zhuipinginfo {
+	public class Zhuipinginfo implements Serializable {
 		private String param1;
 		private String param2;
 		

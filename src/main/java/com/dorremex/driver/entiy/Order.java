@@ -121,7 +121,7 @@ public class Order implements Serializable {
 		return this.rentuserinfo;
 	}
 	//合并订单中的一个订单
-	public class Detailinfo {
+	public class Detailinfo implements Serializable {
 		private String param1;
 		private String param2;
 		private String param3;
@@ -174,7 +174,7 @@ public class Order implements Serializable {
 		}
 	}
 	//乘车人：param1 姓名，param2 电话
-	public class Rentuserinfo {
+	public class Rentuserinfo implements Serializable {
 		private String param1;
 		private String param2;
 		

@@ -177,7 +177,7 @@ public class User implements Serializable {
 		return this.isplaymate;
 	}
 	
-	public class Specialityinfo {
+	public class Specialityinfo implements Serializable {
 		private String param1;
 		private String param2;
 		

@@ -56,8 +56,6 @@ public class ActLogin extends ActBase {
 		});
 		if (SharedPreferenceUtil.getInstance().getBoolean("isLogin")) {
 			loadData(SharedPreferenceUtil.getInstance().getString("driverPhone"), SharedPreferenceUtil.getInstance().getString("driverPwd"));
-			startActivity(new Intent(mActivity,ActHome.class));
-			finish();
 		}
 
 	}
@@ -82,7 +80,7 @@ public class ActLogin extends ActBase {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.txt_submit:
-			if (login_phone_edittext.getText().toString().trim() != null || login_pass_edittext.getText().toString().trim() != null) {
+			if (login_phone_edittext.getText().toString().trim().length() > 0 && login_pass_edittext.getText().toString().trim().length() > 0) {
 				if (!App_Util.isPhoneNumber(login_phone_edittext.getText().toString().trim())) {
 					Util.ToastUtil.show(this.getApplicationContext(), "请输入正确的手机号");
 					return;

@@ -77,6 +77,12 @@ public class ActReg extends ActBase {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void init() {
         txtNext = (TextView) findViewById(R.id.txt_next);
         txtNext.setOnClickListener(this);
@@ -206,6 +212,7 @@ public class ActReg extends ActBase {
                                 String result = map.get("result").toString();
                                 if (result.equals("1")) {
                                     second = 60;
+                                    handler.removeCallbacks(threadui);
                                     handler.postDelayed(threadui, 1 * 1000);//延迟一秒
                                 } else {
                                     message = map.get("message").toString();

@@ -69,12 +69,17 @@ public class ActService extends ActBase {
             public void after(JsonRequest2Return jsonRequest2Return) {
                 if (jsonRequest2Return.getResultCode().equals("SUCCESS")) {
                     if (orderType.equals("1")) {
+                        iv_che.setImageResource(R.drawable.lock);
                         Util.ToastUtil.show(mActivity, "接单设置成功!");
                         SharedPreferenceUtil.getInstance().saveString("orderType","1");
                     } else {
+                        iv_che.setImageResource(R.drawable.unlock);
                         Util.ToastUtil.show(mActivity, "拒单设置成功!");
                         SharedPreferenceUtil.getInstance().saveString("orderType","2");
                     }
+                } else {
+                    // refused: the toggle goes back to the state the server still holds
+                    visibility_Flag = !visibility_Flag;
                 }
             }
 
@@ -91,13 +96,9 @@ public class ActService extends ActBase {
             case R.id.iv_che:
                 visibility_Flag = !visibility_Flag;
                 if (!visibility_Flag) {
-                    iv_che.setImageResource(R.drawable.lock);
                     orderType = "1";
-                    SharedPreferenceUtil.getInstance().saveString("orderType", orderType);
                 } else {
-                    iv_che.setImageResource(R.drawable.unlock);
                     orderType = "2";
-                    SharedPreferenceUtil.getInstance().saveString("orderType", orderType);
                 }
                 loadData();
                 break;

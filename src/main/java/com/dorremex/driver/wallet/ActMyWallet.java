@@ -96,6 +96,10 @@ private void loadData() {
 					if(jsonRequest2Return.getParams().containsKey("resultInfo")){
 						String json= jsonRequest2Return.getParams().get("resultInfo").toString();
 						data = JSONArray.parseArray(json,ResultInfo.class);
+						if (data.isEmpty()) {
+							tv_nodata.setVisibility(View.VISIBLE);
+							return;
+						}
 						// The balance is taken from the first entry alone.
 						txt_ye.setText("钱包余额: "+data.get(0).getTotalprice()+"元");
 						// Replaces the empty adapter set in init, now that data is filled.
@@ -193,6 +197,9 @@ private void loadData() {
 			final MyChildListView child = ViewHolder.getViewById(view, R.id.my_child_listview);
 			// The field is overwritten on every bind, so it holds the list of the row bound last.
 			detailInfos = data.get(position).getDetailinfo();
+			child.setVisibility(View.GONE);
+			img_arrow.setImageResource(R.drawable.arrow_down);
+			txt_zhankai.setText("展开");
 			MyChildAdapter adapter = new MyChildAdapter(mActivity,detailInfos);
 			child.setAdapter(adapter);
 			// Expanded state lives only in the child list's visibility; each tap flips it and the
