@@ -18,6 +18,7 @@ import com.dorremex.driver.util.App_Util;
 import com.dorremex.driver.util.LogUtil;
 import com.dorremex.driver.util.SessionService;
 import com.dorremex.driver.util.SharedPreferenceUtil;
+import com.dorremex.driver.util.TextUtil;
 import com.dorremex.driver.util.task.ItktAsyncTaskWithDialog;
 import com.dorremex.driver.widget.photo.Util;
 
@@ -80,7 +81,7 @@ public class ActLogin extends ActBase {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.txt_submit:
-			if (login_phone_edittext.getText().toString().trim().length() > 0 && login_pass_edittext.getText().toString().trim().length() > 0) {
+			if (!TextUtil.isEmpty(login_phone_edittext.getText().toString().trim()) && !TextUtil.isEmpty(login_pass_edittext.getText().toString().trim())) {
 				if (!App_Util.isPhoneNumber(login_phone_edittext.getText().toString().trim())) {
 					Util.ToastUtil.show(this.getApplicationContext(), "请输入正确的手机号");
 					return;
