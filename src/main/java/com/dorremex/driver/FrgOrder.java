@@ -213,18 +213,18 @@ public class FrgOrder extends FrgBase {
 			
 			if ("1".equals(data.get(position).getIsMerge())) {
 				
-				TextView order_type = (TextView) ViewHolder.getViewById(v, R.id.order_type);
+				TextView order_type = ViewHolder.getViewById(v, R.id.order_type);
 				order_type.setText(data.get(position).getRentautotype());
 				
 				//订单号
-				TextView total_orderNum = (TextView) ViewHolder.getViewById(v, R.id.total_orderNum);
+				TextView total_orderNum = ViewHolder.getViewById(v, R.id.total_orderNum);
 				total_orderNum.setText(data.get(position).getRentautoorderid()+"");
 				//价格
-				TextView tv_totalPrice = (TextView) ViewHolder.getViewById(v, R.id.tv_totalPrice);
+				TextView tv_totalPrice = ViewHolder.getViewById(v, R.id.tv_totalPrice);
 				tv_totalPrice.setText(data.get(position).getPrice()+"");
 				//状态
-				final TextView tv_rentOrderStatus = (TextView) ViewHolder.getViewById(v, R.id.tv_rentOrderStatus);
-				final TextView kz_name = (TextView) ViewHolder.getViewById(v, R.id.kz_name);
+				final TextView tv_rentOrderStatus = ViewHolder.getViewById(v, R.id.tv_rentOrderStatus);
+				final TextView kz_name = ViewHolder.getViewById(v, R.id.kz_name);
 				// Rent statuses "1", "2" and "3" leave the labels and button exactly as the
 				// ordertype_item layout defines them.
 				if ("1".equals(data.get(position).getRentorderstatus())||"2".equals(data.get(position).getRentorderstatus())||"3".equals(data.get(position).getRentorderstatus())) {
@@ -357,7 +357,7 @@ public class FrgOrder extends FrgBase {
 					tv_rentOrderStatus.setVisibility(View.GONE);
 				} 
 				
-				LinearLayout rl_addView = (LinearLayout) ViewHolder.getViewById(v, R.id.rl_addView);
+				LinearLayout rl_addView = ViewHolder.getViewById(v, R.id.rl_addView);
 				if (data.get(position).getDetailinfo() != null && data.get(position).getDetailinfo().size() > 0) {
 					// Clears any children before appending one order_item_item per detail entry.
 					// With a null or empty detail list the container keeps whatever the layout
@@ -374,7 +374,7 @@ public class FrgOrder extends FrgBase {
 						// is shown only when flighttrainno is non-null. Otherwise the layout's
 						// default text stays.
 						if (data.get(position).getCarType()==2) {
-							TextView tv_flight = (TextView) ViewHolder.getViewById(v, R.id.tv_flight);
+							TextView tv_flight = ViewHolder.getViewById(v, R.id.tv_flight);
 							tv_flight.setText("航班号/车次:");
 							if (data.get(position).getFlighttrainno()!=null) {
 								car_type.setText(detailinfos.get(j).getParam2());
@@ -411,7 +411,7 @@ public class FrgOrder extends FrgBase {
 						// tv_phone belongs to the row, not to the detail child, so its listener is
 						// replaced on every loop pass. Each one dials the same loginmobile, so the
 						// last one set is the one that stays.
-						ImageView tv_phone = (ImageView) ViewHolder.getViewById(v, R.id.tv_phone);
+						ImageView tv_phone = ViewHolder.getViewById(v, R.id.tv_phone);
 						tv_phone.setOnClickListener(new View.OnClickListener() {
 
 							@Override
@@ -430,10 +430,10 @@ public class FrgOrder extends FrgBase {
 				}
 				
 			}else {
-				TextView pay_status = (TextView) ViewHolder.getViewById(v, R.id.pay_status);
+				TextView pay_status = ViewHolder.getViewById(v, R.id.pay_status);
 				
-				final TextView tv_rentOrderStatus = (TextView) ViewHolder.getViewById(v, R.id.tv_rentOrderStatus);
-				final TextView kz_name = (TextView) ViewHolder.getViewById(v, R.id.kz_name);
+				final TextView tv_rentOrderStatus = ViewHolder.getViewById(v, R.id.tv_rentOrderStatus);
+				final TextView kz_name = ViewHolder.getViewById(v, R.id.kz_name);
 				if ("4".equals(data.get(position).getRentorderstatus())) {
 					kz_name.setText("未开始");
 					if ("2".equals(data.get(position).getPaystatus())||"20".equals(data.get(position).getPaystatus())) {
@@ -563,21 +563,21 @@ public class FrgOrder extends FrgBase {
 					pay_status.setText("已付20%");
 				}
 				
-				TextView order_type = (TextView) ViewHolder.getViewById(v, R.id.order_type);
+				TextView order_type = ViewHolder.getViewById(v, R.id.order_type);
 				order_type.setText(data.get(position).getRentautotype());
 				
-				TextView orderNum = (TextView) ViewHolder.getViewById(v, R.id.orderNum);
+				TextView orderNum = ViewHolder.getViewById(v, R.id.orderNum);
 				orderNum.setText(data.get(position).getRentautoorderid()+"");
 				
-				TextView tv_price = (TextView) ViewHolder.getViewById(v, R.id.tv_price);
+				TextView tv_price = ViewHolder.getViewById(v, R.id.tv_price);
 				// Non-merged rows append the currency suffix. Merged rows show the bare price.
 				tv_price.setText(data.get(position).getPrice()+"元");
 				
-				TextView car_type = (TextView) ViewHolder.getViewById(v, R.id.car_type);
+				TextView car_type = ViewHolder.getViewById(v, R.id.car_type);
 				// carType 2 shows flighttrainno under a flight or train label. Any other value
 				// shows autotype.
 				if (data.get(position).getCarType()==2) {
-					TextView tv_flight = (TextView) ViewHolder.getViewById(v, R.id.tv_flight);
+					TextView tv_flight = ViewHolder.getViewById(v, R.id.tv_flight);
 					tv_flight.setText("航班号/车次:");
 					if (data.get(position).getFlighttrainno()!=null) {
 						car_type.setText(data.get(position).getFlighttrainno());
@@ -591,33 +591,33 @@ public class FrgOrder extends FrgBase {
 				// carType 1 hides the passenger-count row. Every other carType shows it and fills
 				// in the passenger count.
 				if (data.get(position).getCarType()==1) {
-					LinearLayout lin3 = (LinearLayout) ViewHolder.getViewById(v, R.id.lin3);
+					LinearLayout lin3 = ViewHolder.getViewById(v, R.id.lin3);
 					lin3.setVisibility(View.GONE);
 				}else{
-					LinearLayout lin3 = (LinearLayout) ViewHolder.getViewById(v, R.id.lin3);
+					LinearLayout lin3 = ViewHolder.getViewById(v, R.id.lin3);
 					lin3.setVisibility(View.VISIBLE);
-					TextView tv_peopleNum = (TextView) ViewHolder.getViewById(v, R.id.tv_peopleNum);
+					TextView tv_peopleNum = ViewHolder.getViewById(v, R.id.tv_peopleNum);
 					tv_peopleNum.setText(data.get(position).getPassengernum()+"");
 				}
 				
-				TextView tv_startData = (TextView) ViewHolder.getViewById(v, R.id.tv_startData);
+				TextView tv_startData = ViewHolder.getViewById(v, R.id.tv_startData);
 				tv_startData.setText(data.get(position).getRentdate());
 				
-				TextView tv_startPlace = (TextView) ViewHolder.getViewById(v, R.id.tv_startPlace);
+				TextView tv_startPlace = ViewHolder.getViewById(v, R.id.tv_startPlace);
 				tv_startPlace.setText(data.get(position).getStartplace());
 				
-				TextView tv_endPlace = (TextView) ViewHolder.getViewById(v, R.id.tv_endPlace);
+				TextView tv_endPlace = ViewHolder.getViewById(v, R.id.tv_endPlace);
 				tv_endPlace.setText(data.get(position).getEndplace());
 
-				TextView tv_by = (TextView) ViewHolder.getViewById(v, R.id.tv_by);
+				TextView tv_by = ViewHolder.getViewById(v, R.id.tv_by);
 				// Assumes getRentuserinfo() has at least one entry. An empty list makes get(0)
 				// throw while the row is being drawn.
 				tv_by.setText(data.get(position).getRentuserinfo().get(0).getParam1());
 				
-				TextView tv_phoneNum = (TextView) ViewHolder.getViewById(v, R.id.tv_phoneNum);
+				TextView tv_phoneNum = ViewHolder.getViewById(v, R.id.tv_phoneNum);
 				tv_phoneNum.setText(data.get(position).getLoginmobile());
 				
-				ImageView tv_phone = (ImageView) ViewHolder.getViewById(v, R.id.tv_phone);
+				ImageView tv_phone = ViewHolder.getViewById(v, R.id.tv_phone);
 				tv_phone.setOnClickListener(new View.OnClickListener() {
 
 					@Override
