@@ -152,9 +152,7 @@ public class FrgOrder extends FrgBase {
 								noData.setVisibility(View.VISIBLE);
 							}
 							
-							String time=TimeUtil.parseDateToStr3(new Date());
-							
-							orderlist.setRefreshTime(time);
+							orderlist.setRefreshTime(TimeUtil.parseDateToStr3(new Date()));
 						}else{
 							noData.setVisibility(View.VISIBLE);
 						}

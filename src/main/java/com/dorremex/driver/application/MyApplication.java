@@ -54,8 +54,7 @@ public class MyApplication extends MultiDexApplication  {
 		}
 		if(MContants.test){
 			// 设置该CrashHandler为程序的默认处理器  
-			CrashHandler crashHandler = CrashHandler.getInstance(); 
-			crashHandler.init(getApplicationContext());  
+			CrashHandler.getInstance().init(getApplicationContext());
 		}
 		
 	}

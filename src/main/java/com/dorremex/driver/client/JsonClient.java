@@ -81,8 +81,7 @@ public class JsonClient {
 		StringEntity se = new StringEntity(json.toString(), "utf-8");
 		request.setEntity(se);
 		HttpClient httpclient = getHttpClient();
-		HttpResponse httpResponse;
-		httpResponse = httpclient.execute(request);
+		HttpResponse httpResponse = httpclient.execute(request);
 		HttpEntity httpEntity = httpResponse.getEntity();
 		if (httpEntity != null) {
 			result = JsonClient.InputStreamToString(httpEntity.getContent());
@@ -95,8 +94,7 @@ public class JsonClient {
 		BasicHttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, REQUEST_TIMEOUT);
 		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT);
-		HttpClient httpclient = new DefaultHttpClient(httpParams);
-		return httpclient;
+		return new DefaultHttpClient(httpParams);
 	}
 	
 	public static String InputStreamToString(InputStream is) throws Exception {

@@ -8,7 +8,6 @@ public class RemoteImpl {
 	private static RemoteImpl remote;
 
 	private RemoteImpl() {
-		super();
 	}
 	
 	public static RemoteImpl getInstance(){

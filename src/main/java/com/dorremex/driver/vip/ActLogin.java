@@ -118,8 +118,7 @@ public class ActLogin extends ActBase {
 				map.put("opType", "1");
 				map.put("opParam", loginPhone + "@" + loginPwd);
 				request.setParams(map);
-				JsonRequest2Return ownerManage = RemoteImpl.getInstance().ownerManage(request);
-				return ownerManage;
+				return RemoteImpl.getInstance().ownerManage(request);
 			}
 
 			@Override

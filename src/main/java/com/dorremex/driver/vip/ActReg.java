@@ -105,9 +105,7 @@ public class ActReg extends ActBase {
             @Override
             public JsonRequest2Return before(Void... params) throws Exception {
 
-                JsonRequest2Return result = RemoteImpl.getInstance().ownerManage(request);
-
-                return result;
+                return RemoteImpl.getInstance().ownerManage(request);
             }
 
             @Override

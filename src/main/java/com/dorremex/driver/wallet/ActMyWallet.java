@@ -22,7 +22,6 @@ import com.dorremex.driver.util.task.ItktAsyncTaskWithDialog;
 import com.dorremex.driver.widget.MyChildListView;
 import com.dorremex.driver.widget.XListView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,10 +80,7 @@ private void loadData() {
 			// Sent as "pageNo@pageSize", for example "1@10".
 			map.put("opParam", pageNo+"@"+pageSize);
 			info.setParams(map);
-			JsonRequest2Return jsonRequest2Return = RemoteImpl.getInstance().ownerManage(info);
-			
-		
-			return jsonRequest2Return;
+			return RemoteImpl.getInstance().ownerManage(info);
 		}
 
 		@Override
@@ -230,7 +226,7 @@ private void loadData() {
 	 */
 	class MyChildAdapter extends MBaseAdapter{
 		
-		List<DetailInfo> detailInfoList = new ArrayList<DetailInfo>();
+		List<DetailInfo> detailInfoList;
 		public MyChildAdapter(Context context,List<DetailInfo> detailInfos)
 		{
 			super(context);
