@@ -107,8 +107,6 @@ public class JsonClient {
 			while ((line = rd.readLine()) != null) {
 				total.append(line);
 			}
-		} catch (Throwable e) {
-			throw e;
 		} finally {
 			rd.close();
 		}

@@ -128,7 +128,7 @@ public class ActLogin extends ActBase {
 					try {
 						String operatorId = ownerManage.getOperatorId();
 						User user = new User();
-						if (user != null && operatorId != null) {
+						if (operatorId != null) {
 							user.setOperatorid(Integer.parseInt(operatorId));
 							SessionService.saveSharedUser(mActivity, user);
 							SharedPreferenceUtil.getInstance().saveString("driverPhone", loginPhone);

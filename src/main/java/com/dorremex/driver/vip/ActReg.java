@@ -118,8 +118,8 @@ public class ActReg extends ActBase {
                 if (!resultCode.equals("SUCCESS")) {
                     return;
                 }
-                String resutlt = jsonRequest2Return.getParams().get("result").toString();
-                if (resutlt != null && resutlt.equals("1")) {
+                String result = jsonRequest2Return.getParams().get("result").toString();
+                if (result.equals("1")) {
                     ActivityJumpControl.intentForward(mActivity,
                             ActPersion.class);
                     finish();
@@ -148,14 +148,8 @@ public class ActReg extends ActBase {
                 handler.postDelayed(this, 1000);
 
             } else {
-                if (reg_phone_edittext.getText().toString().length() == 11) {
-                    reg_getCode.setText(getResources().getString(R.string.regist_getidentcode));
-                    reg_getCode.setEnabled(true);
-                } else {
-                    reg_getCode.setText(getResources().getString(R.string.regist_getidentcode));
-                    reg_getCode.setEnabled(true);
-                }
-
+                reg_getCode.setText(getResources().getString(R.string.regist_getidentcode));
+                reg_getCode.setEnabled(true);
             }
 
         }
