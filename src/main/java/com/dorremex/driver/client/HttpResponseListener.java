@@ -1,7 +1,7 @@
 package com.dorremex.driver.client;
 
 public interface HttpResponseListener {
-	void onStatus(int statue, byte[] value);
+	void onStatus(int status, byte[] value);
 
     void onStatus(Object status, byte[] value);
 }

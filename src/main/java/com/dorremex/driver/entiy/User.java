@@ -18,7 +18,7 @@ public class User implements Serializable {
 	private String headinfo;
 	private List<Specialityinfo> specialityinfo;
 	private String remark;
-	private String totalpoString;
+	private String totalpoint;
 	private String signature;
 	private String hycount;
 	private String qgcount;
@@ -104,11 +104,11 @@ public class User implements Serializable {
 	public String getRemark() {
 		return this.remark;
 	}
-	public void setTotalpoString(String totalpoString) {
-		this.totalpoString = totalpoString;
+	public void setTotalpoint(String totalpoint) {
+		this.totalpoint = totalpoint;
 	}
-	public String getTotalpoString() {
-		return this.totalpoString;
+	public String getTotalpoint() {
+		return this.totalpoint;
 	}
 	public void setSignature(String signature) {
 		this.signature = signature;

@@ -173,16 +173,16 @@ public class ActReg extends ActBase {
                     String pwd = reg_pwd_edittext.getText().toString();
                     if (App_Util.checkPassword(mActivity, pwd)) {
                         //注册
-                        String opPram = "";
-                        opPram += reg_phone_edittext.getText().toString() + "@";
-                        opPram += reg_pwd_edittext.getText().toString() + "@";
-                        opPram += reg_code_edittext.getText().toString() + "@2";
+                        String opParam = "";
+                        opParam += reg_phone_edittext.getText().toString() + "@";
+                        opParam += reg_pwd_edittext.getText().toString() + "@";
+                        opParam += reg_code_edittext.getText().toString() + "@2";
 
                         JsonRequest2Return request = new JsonRequest2Return();
                         request.setOperatorId("");
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("opType", "0");
-                        map.put("opParam", opPram);
+                        map.put("opParam", opParam);
                         request.setParams(map);
                         regist(request);
                     }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class ActService extends ActBase {
     private ImageView iv_che;
-    boolean visibility_Flag = false;
+    boolean refuseOrders = false;
     String orderType = "1";
     ItktAsyncTaskWithDialog<Void, Void, JsonRequest2Return> tasks;
     @Override
@@ -32,7 +32,7 @@ public class ActService extends ActBase {
         if (SharedPreferenceUtil.getInstance().getString("orderType").equals("2")) {
             iv_che.setImageResource(R.drawable.unlock);
             // keep the toggle state in line with the saved setting
-            visibility_Flag = true;
+            refuseOrders = true;
         } else {
             iv_che.setImageResource(R.drawable.lock);
         }
@@ -79,7 +79,7 @@ public class ActService extends ActBase {
                     }
                 } else {
                     // refused: the toggle goes back to the state the server still holds
-                    visibility_Flag = !visibility_Flag;
+                    refuseOrders = !refuseOrders;
                 }
             }
 
@@ -94,8 +94,8 @@ public class ActService extends ActBase {
         super.onClick(v);
         switch(v.getId()) {
             case R.id.iv_che:
-                visibility_Flag = !visibility_Flag;
-                if (!visibility_Flag) {
+                refuseOrders = !refuseOrders;
+                if (!refuseOrders) {
                     orderType = "1";
                 } else {
                     orderType = "2";
