@@ -61,12 +61,12 @@ public class RegistProtocolAct extends ActBase {
         });
 
         int scale = dm.densityDpi;
-        if (scale == 240) {
+        if (scale == DisplayMetrics.DENSITY_HIGH) {
             // 设置默认缩放
 
             wb_shuoming.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-        } else if (scale == 160) {
+        } else if (scale == DisplayMetrics.DENSITY_MEDIUM) {
 
             wb_shuoming.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
